@@ -1,0 +1,21 @@
+package a;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+import android.support.v4.os.ResultReceiver;
+
+/**
+ * Creator for ResultReceiver; newArray returns a ResultReceiver array whose slots start null.
+ */
+public final class ResultReceiverCreator implements Parcelable.Creator {
+
+    @Override
+    public final Object createFromParcel(Parcel parcel) {
+        return new ResultReceiver(parcel);
+    }
+
+    @Override
+    public final Object[] newArray(int size) {
+        return new ResultReceiver[size];
+    }
+}

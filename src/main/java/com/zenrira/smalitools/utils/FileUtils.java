@@ -1,0 +1,89 @@
+package com.zenrira.smalitools.utils;
+
+import android.content.Context;
+import android.os.Environment;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.io.StringWriter;
+import java.nio.charset.Charset;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+import kotlin.text.a_2;
+
+import kotlinx.coroutines.s;
+
+public final class FileUtils {
+    public static final FileUtils INSTANCE = new FileUtils();
+
+    private FileUtils() {
+    }
+
+    /**
+     * Loads the whole file into one string, reading 8192 chars at a time. An empty file yields "".
+     */
+    public final String readFile(File file) throws IOException {
+        s.f(file, "file");
+        Charset charset = a_2.a;
+        s.f(charset, "charset");
+        Reader inputStreamReader = new InputStreamReader(new FileInputStream(file), charset);
+        String text;
+        try {
+            StringWriter buffer = new StringWriter();
+            char[] chars = new char[8192];
+            while (true) {
+                int read = inputStreamReader.read(chars);
+                // Only a negative count ends the loop. A zero count just reads again.
+                if (read < 0) {
+                    break;
+                }
+                buffer.write(chars, 0, read);
+            }
+            text = buffer.toString();
+            s.e(text, "buffer.toString()");
+        } catch (Throwable e) {
+            // The original error is rethrown after s.h runs with it, so the caller sees the first
+            // failure.
+            try {
+                throw e;
+            } finally {
+                s.h(inputStreamReader, e);
+            }
+        }
+        // Reached only on success, so s.h gets null here.
+        s.h(inputStreamReader, null);
+        return text;
+    }
+
+    public final File saveToFile(Context context, String content, String prefix) throws IOException {
+        s.f(context, "context");
+        s.f(content, "content");
+        s.f(prefix, "prefix");
+        // Names take the form prefix_yyyyMMdd_HHmmss.txt. Two saves with the same prefix in the
+        // same second share a name, and the later write replaces the earlier file.
+        String format = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault()).format(new Date());
+        File file = new File(context.getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS), prefix + "_" + format + ".txt");
+        Charset charset = a_2.a;
+        s.f(charset, "charset");
+        byte[] bytes = content.getBytes(charset);
+        s.e(bytes, "this as java.lang.String).getBytes(charset)");
+        FileOutputStream fileOutputStream = new FileOutputStream(file);
+        try {
+            fileOutputStream.write(bytes);
+        } catch (Throwable e) {
+            try {
+                throw e;
+            } finally {
+                s.h(fileOutputStream, e);
+            }
+        }
+        s.h(fileOutputStream, null);
+        return file;
+    }
+}
