@@ -11,7 +11,7 @@ public final class ResultReceiverCreator implements Parcelable.Creator {
 
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        return new ResultReceiver(parcel);
+        return ResultReceiver.CREATOR.createFromParcel(parcel);
     }
 
     @Override

@@ -7,7 +7,7 @@ public final class ProfileInstallerRunnable implements Runnable {
     public final Context context;
 
     /**
-     * Only type 0 is distinct; every other value, including negatives, runs the second step. The
+     * Only type 0 is distinct; every other value, including negatives, writes at once. The
      * context is held until run executes.
      */
     public ProfileInstallerRunnable(Context context, int type) {
@@ -19,13 +19,13 @@ public final class ProfileInstallerRunnable implements Runnable {
     public final void run() {
         int i = type;
         Context context = this.context;
-        // Type 0 runs the first initializer step, any other type the second
+        // Type 0 runs the write on a background thread, any other type writes the profile now
         switch (i) {
             case 0:
-                ProfileInstallerInitializer.b(context);
+                new Thread(new ProfileInstallerRunnable(context, 1)).start();
                 return;
             default:
-                ProfileInstallerInitializer.c(context);
+                ProfileInstaller.writeProfile(context);
                 return;
         }
     }

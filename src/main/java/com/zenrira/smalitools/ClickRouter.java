@@ -2,15 +2,13 @@ package com.zenrira.smalitools;
 
 import android.view.View;
 
-import com.google.android.material.datepicker.MaterialDatePicker;
-
 public final class ClickRouter implements View.OnClickListener {
     public final int index;
     public final Object target;
 
     /**
-     * The target must match the index: MainActivity for 0 to 4, MaterialDatePicker for any other
-     * value. Otherwise the cast in onClick throws ClassCastException.
+     * The target must be MainActivity for 0 to 4, or the cast in onClick throws
+     * ClassCastException. Any other index does nothing.
      */
     public ClickRouter(int index, Object target) {
         this.index = index;
@@ -22,7 +20,7 @@ public final class ClickRouter implements View.OnClickListener {
     public final void onClick(View view) {
         int i = index;
         Object obj = this.target;
-        // Index selects the handler; the last one belongs to the date picker
+        // Index selects the handler
         switch (i) {
             case 0:
                 MainActivity.i((MainActivity) obj, view);
@@ -39,9 +37,8 @@ public final class ClickRouter implements View.OnClickListener {
             case 4:
                 MainActivity.n((MainActivity) obj, view);
                 return;
-            // Any index outside 0 to 4, including negatives, lands here.
+            // Any index outside 0 to 4, including negatives, lands here and does nothing.
             default:
-                MaterialDatePicker.a((MaterialDatePicker) obj, view);
                 return;
         }
     }

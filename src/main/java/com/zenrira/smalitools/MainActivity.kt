@@ -2,6 +2,7 @@ package com.zenrira.smalitools
 
 import android.content.ClipData
 import android.content.ClipboardManager
+import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -96,24 +97,13 @@ class MainActivity : AppCompatActivity() {
 
     private fun setupClickListeners() {
         binding.apply {
-            btnLoadFile.setOnClickListener {
-                filePickerLauncher.launch("*/*")
-            }
-
-            btnAnalyze.setOnClickListener {
-                analyzeSmaliCode()
-            }
-
-            btnExtractStrings.setOnClickListener {
-                extractStrings()
-            }
-
-            btnFindPatterns.setOnClickListener {
-                findPatterns()
-            }
-
-            btnCopyText.setOnClickListener {
-                copyToClipboard()
+            btnLoadFile.setOnClickListener(ClickRouter(0, this@MainActivity))
+            btnAnalyze.setOnClickListener(ClickRouter(1, this@MainActivity))
+            btnExtractStrings.setOnClickListener(ClickRouter(2, this@MainActivity))
+            btnFindPatterns.setOnClickListener(ClickRouter(3, this@MainActivity))
+            btnCopyText.setOnClickListener(ClickRouter(4, this@MainActivity))
+            btnShare.setOnClickListener {
+                shareCurrentInput()
             }
         }
     }
@@ -222,9 +212,7 @@ class MainActivity : AppCompatActivity() {
             .setTitle("Analysis Result")
             .setMessage(analysisText)
             .setPositiveButton("OK", null)
-            .setNeutralButton("Save") { _, _ ->
-                saveAnalysisResult(analysisText)
-            }
+            .setNeutralButton("Save", DialogClickListener(this, analysisText, 2))
             .show()
     }
 
@@ -240,9 +228,7 @@ class MainActivity : AppCompatActivity() {
             .setTitle("Extracted Strings")
             .setMessage(message)
             .setPositiveButton("OK", null)
-            .setNeutralButton("Save") { _, _ ->
-                saveStringsResult(strings)
-            }
+            .setNeutralButton("Save", DialogClickListener(this, strings, 0))
             .show()
     }
 
@@ -261,9 +247,7 @@ class MainActivity : AppCompatActivity() {
             .setTitle("API Calls Found")
             .setMessage(message)
             .setPositiveButton("OK", null)
-            .setNeutralButton("Save") { _, _ ->
-                savePatternsResult(patterns)
-            }
+            .setNeutralButton("Save", DialogClickListener(this, patterns, 1))
             .show()
     }
 
@@ -382,26 +366,12 @@ class MainActivity : AppCompatActivity() {
         val btnToSmali = dialogView.findViewById<MaterialButton>(R.id.btnToSmali)
         val tvValidation = dialogView.findViewById<TextView>(R.id.tvValidation)
 
-        btnToRegex.setOnClickListener {
-            // Empty input does nothing, and any earlier validation text is left in place.
-            val smaliPattern = edtSmaliPattern.text?.toString() ?: ""
-            if (smaliPattern.isNotEmpty()) {
-                val regexPattern = RegexConverter.smaliToRegex(smaliPattern)
-                edtRegexPattern.setText(regexPattern)
-                validateAndShowResult(regexPattern, tvValidation)
-            }
-        }
-
-        btnToSmali.setOnClickListener {
-            val regexPattern = edtRegexPattern.text?.toString() ?: ""
-            if (regexPattern.isNotEmpty()) {
-                val smaliPattern = RegexConverter.regexToSmali(regexPattern)
-                edtSmaliPattern.setText(smaliPattern)
-                // Both directions validate the regex field, here the input rather than the
-                // converted result.
-                validateAndShowResult(regexPattern, tvValidation)
-            }
-        }
+        btnToRegex.setOnClickListener(
+            TextClickListener(edtSmaliPattern, edtRegexPattern, this, tvValidation, 0)
+        )
+        btnToSmali.setOnClickListener(
+            TextClickListener(edtSmaliPattern, edtRegexPattern, this, tvValidation, 1)
+        )
 
         dialog.show()
     }
@@ -428,5 +398,77 @@ class MainActivity : AppCompatActivity() {
         // Cleared after super so no view reference outlives the activity; later access through
         // binding throws.
         _binding = null
+    }
+
+    /** The handlers that ClickRouter, DialogClickListener and TextClickListener call. */
+    companion object {
+        @JvmStatic
+        fun i(activity: MainActivity, view: View) {
+            activity.filePickerLauncher.launch("*/*")
+        }
+
+        @JvmStatic
+        fun l(activity: MainActivity, view: View) {
+            activity.analyzeSmaliCode()
+        }
+
+        @JvmStatic
+        fun d(activity: MainActivity, view: View) {
+            activity.extractStrings()
+        }
+
+        @JvmStatic
+        fun g(activity: MainActivity, view: View) {
+            activity.findPatterns()
+        }
+
+        @JvmStatic
+        fun n(activity: MainActivity, view: View) {
+            activity.copyToClipboard()
+        }
+
+        @JvmStatic
+        fun f(activity: MainActivity, strings: List<String>, dialog: DialogInterface, which: Int) {
+            activity.saveStringsResult(strings)
+        }
+
+        @JvmStatic
+        fun k(activity: MainActivity, patterns: List<String>, dialog: DialogInterface, which: Int) {
+            activity.savePatternsResult(patterns)
+        }
+
+        @JvmStatic
+        fun h(activity: MainActivity, content: String, dialog: DialogInterface, which: Int) {
+            activity.saveAnalysisResult(content)
+        }
+
+        @JvmStatic
+        fun e(
+            edtSmaliPattern: TextInputEditText, edtRegexPattern: TextInputEditText,
+            activity: MainActivity, tvValidation: TextView, view: View
+        ) {
+            // Empty input does nothing, and any earlier validation text is left in place.
+            val smaliPattern = edtSmaliPattern.text?.toString() ?: ""
+            if (smaliPattern.isNotEmpty()) {
+                val regexPattern = RegexConverter.smaliToRegex(smaliPattern)
+                edtRegexPattern.setText(regexPattern)
+                activity.validateAndShowResult(regexPattern, tvValidation)
+            }
+        }
+
+        @JvmStatic
+        fun j(
+            edtSmaliPattern: TextInputEditText, edtRegexPattern: TextInputEditText,
+            activity: MainActivity, tvValidation: TextView, view: View
+        ) {
+            val regexPattern = edtRegexPattern.text?.toString() ?: ""
+            if (regexPattern.isNotEmpty()) {
+                val smaliPattern = RegexConverter.regexToSmali(regexPattern)
+                edtSmaliPattern.setText(smaliPattern)
+                // Both directions validate the regex field, here the input rather than the
+                // converted result.
+                activity.validateAndShowResult(regexPattern, tvValidation)
+            }
+        }
     }
 }

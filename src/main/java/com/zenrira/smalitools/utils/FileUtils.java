@@ -28,7 +28,7 @@ public final class FileUtils {
     /**
      * Loads the whole file into one string, reading 8192 chars at a time. An empty file yields "".
      */
-    public final String readFile(File file) throws IOException {
+    public static String readFile(File file) throws IOException {
         s.f(file, "file");
         Charset charset = a_2.a;
         s.f(charset, "charset");
@@ -61,7 +61,7 @@ public final class FileUtils {
         return text;
     }
 
-    public final File saveToFile(Context context, String content, String prefix) throws IOException {
+    public static File saveToFile(Context context, String content, String prefix) throws IOException {
         s.f(context, "context");
         s.f(content, "content");
         s.f(prefix, "prefix");

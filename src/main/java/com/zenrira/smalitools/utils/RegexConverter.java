@@ -11,7 +11,7 @@ public final class RegexConverter {
     private RegexConverter() {
     }
 
-    public final String regexToSmali(String regex) {
+    public static String regexToSmali(String regex) {
         s.f(regex, "regex");
         // Backslashes go first. If they were handled after the other pairs, the backslashes those
         // pairs insert would be doubled too.
@@ -19,7 +19,7 @@ public final class RegexConverter {
         return k_2.S(k_2.S(k_2.S(k_2.S(k_2.S(k_2.S(k_2.S(k_2.S(k_2.S(k_2.S(k_2.S(k_2.S(k_2.S(k_2.S(k_2.S(k_2.S(k_2.S(backslashesEscaped, "\"", "\\\""), ".", "\\."), "{", "\\{"), "}", "\\}"), "[", "\\["), "]", "\\]"), "(", "\\("), ")", "\\)"), "+", "\\+"), "*", "\\*"), "?", "\\?"), "^", "\\^"), "$", "\\$"), "|", "\\|"), "\t", "\\t"), "\n", "\\n"), "\r", "\\r");
     }
 
-    public final String smaliToRegex(String smaliPattern) {
+    public static String smaliToRegex(String smaliPattern) {
         s.f(smaliPattern, "smaliPattern");
         // Doubled backslashes are collapsed before the single-escape pairs are undone, mirroring
         // regexToSmali's order.
@@ -27,7 +27,7 @@ public final class RegexConverter {
         return k_2.S(k_2.S(k_2.S(k_2.S(k_2.S(k_2.S(k_2.S(k_2.S(k_2.S(k_2.S(k_2.S(k_2.S(k_2.S(k_2.S(k_2.S(k_2.S(k_2.S(backslashesUnescaped, "\\\"", "\""), "\\.", "."), "\\{", "{"), "\\}", "}"), "\\[", "["), "\\]", "]"), "\\(", "("), "\\)", ")"), "\\+", "+"), "\\*", "*"), "\\?", "?"), "\\^", "^"), "\\$", "$"), "\\|", "|"), "\\t", "\t"), "\\n", "\n"), "\\r", "\r");
     }
 
-    public final boolean validateRegex(String regex) {
+    public static boolean validateRegex(String regex) {
         s.f(regex, "regex");
         // Any exception while building the pattern counts as invalid. Nothing is thrown to the
         // caller.

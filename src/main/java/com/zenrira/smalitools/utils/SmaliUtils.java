@@ -11,7 +11,7 @@ public final class SmaliUtils {
     private SmaliUtils() {
     }
 
-    public final String cleanSmaliCode(String code) {
+    public static String cleanSmaliCode(String code) {
         s.f(code, "code");
         // Removes every four-space run anywhere, strings included. Six leading spaces leave two.
         String withoutIndent = k_2.S(code, "    ", "");
@@ -19,7 +19,7 @@ public final class SmaliUtils {
         return l_2.i0(withoutTabs).toString();
     }
 
-    public final String formatMethodSignature(String method) {
+    public static String formatMethodSignature(String method) {
         s.f(method, "method");
         // The member after ";->" moves to a new line, led by two spaces and an arrow.
         return k_2.S(method, ";->", "\n  \u2192");
