@@ -112,7 +112,7 @@ class MainActivityTest {
         for (line in listOf("Class: public Lcom/example/Demo;", "Extends: Landroid/app/Activity;",
                 "Methods: 3", "Fields: 1", "String Constants: 2", "API Calls: 3",
                 "WebView usage detected - Check for JavaScript security settings",
-                "greet\nParameters: Ljava/lang/String, I\nReturn: Ljava/lang/String;\nAccess: public static")) {
+                "greet\nParameters: Ljava/lang/String;, I\nReturn: Ljava/lang/String;\nAccess: public static")) {
             assertTrue(line, text.contains(line))
         }
         val file = save(activity, dialog)

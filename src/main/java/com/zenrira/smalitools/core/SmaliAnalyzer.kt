@@ -31,7 +31,7 @@ class SmaliAnalyzer {
     private fun extractStringConstants(smaliClass: SmaliParser.SmaliClass): List<String> {
         val strings = mutableListOf<String>()
         smaliClass.methods.forEach { method ->
-            val stringPattern = """const-string.*"(.*)"""".toRegex()
+            val stringPattern = """const-string.*?"(.*)"""".toRegex()
             stringPattern.findAll(method.body).forEach { match ->
                 strings.add(match.groupValues[1])
             }

@@ -78,8 +78,8 @@ class SmaliParser {
         val flags = declaration.substringBefore("(").trim().split(" ")
         val name = flags.last()
         val returnType = declaration.substringAfter(")").trim()
-        val parameters = declaration.substringAfter("(").substringBefore(")")
-            .split(";")
+        val parameters = """\[*(L[^;]*;|.)""".toRegex()
+            .findAll(declaration.substringAfter("(").substringBefore(")")).map { it.value }.toList()
         
         // Every list reaching here holds at least the .method and .end method lines, and both are
         // left out of the body.

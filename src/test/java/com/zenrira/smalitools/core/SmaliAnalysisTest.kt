@@ -25,9 +25,11 @@ class SmaliAnalysisTest {
         val method = smaliClass.methods.single()
         assertEquals("open", method.name)
         assertEquals(listOf("private", "abstract"), method.accessFlags)
-        assertEquals(listOf("Ljava/io/File", ""), method.parameters)
+        assertEquals(listOf("Ljava/io/File;"), method.parameters)
         assertEquals("Z", method.returnType)
         assertEquals("invoke-virtual {p1}, Ljava/io/File;->exists()Z", method.body)
+        val noneAndPrimitives = parser.parseSmaliCode(".method a()V\n.end method\n.method b(I[JZ)V\n.end method")
+        assertEquals(listOf(listOf(), listOf("I", "[J", "Z")), noneAndPrimitives.methods.map { it.parameters })
     }
 
     @Test
