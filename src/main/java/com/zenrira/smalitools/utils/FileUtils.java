@@ -10,14 +10,13 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.Reader;
 import java.io.StringWriter;
-import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-import kotlin.text.a_2;
-
-import kotlinx.coroutines.s;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FileUtils {
     public static final FileUtils INSTANCE = new FileUtils();
@@ -29,10 +28,8 @@ public final class FileUtils {
      * Loads the whole file into one string, reading 8192 chars at a time. An empty file yields "".
      */
     public static String readFile(File file) throws IOException {
-        s.f(file, "file");
-        Charset charset = a_2.a;
-        s.f(charset, "charset");
-        Reader inputStreamReader = new InputStreamReader(new FileInputStream(file), charset);
+        Intrinsics.checkNotNullParameter(file, "file");
+        Reader inputStreamReader = new InputStreamReader(new FileInputStream(file), StandardCharsets.UTF_8);
         String text;
         try {
             StringWriter buffer = new StringWriter();
@@ -46,33 +43,29 @@ public final class FileUtils {
                 buffer.write(chars, 0, read);
             }
             text = buffer.toString();
-            s.e(text, "buffer.toString()");
         } catch (Throwable e) {
-            // The original error is rethrown after s.h runs with it, so the caller sees the first
-            // failure.
+            // The original error is rethrown after closeFinally runs with it, so the caller sees the
+            // first failure.
             try {
                 throw e;
             } finally {
-                s.h(inputStreamReader, e);
+                CloseableKt.closeFinally(inputStreamReader, e);
             }
         }
-        // Reached only on success, so s.h gets null here.
-        s.h(inputStreamReader, null);
+        // Reached only on success, so closeFinally gets null here.
+        CloseableKt.closeFinally(inputStreamReader, null);
         return text;
     }
 
     public static File saveToFile(Context context, String content, String prefix) throws IOException {
-        s.f(context, "context");
-        s.f(content, "content");
-        s.f(prefix, "prefix");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(content, "content");
+        Intrinsics.checkNotNullParameter(prefix, "prefix");
         // Names take the form prefix_yyyyMMdd_HHmmss.txt. Two saves with the same prefix in the
         // same second share a name, and the later write replaces the earlier file.
         String format = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault()).format(new Date());
         File file = new File(context.getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS), prefix + "_" + format + ".txt");
-        Charset charset = a_2.a;
-        s.f(charset, "charset");
-        byte[] bytes = content.getBytes(charset);
-        s.e(bytes, "this as java.lang.String).getBytes(charset)");
+        byte[] bytes = content.getBytes(StandardCharsets.UTF_8);
         FileOutputStream fileOutputStream = new FileOutputStream(file);
         try {
             fileOutputStream.write(bytes);
@@ -80,10 +73,10 @@ public final class FileUtils {
             try {
                 throw e;
             } finally {
-                s.h(fileOutputStream, e);
+                CloseableKt.closeFinally(fileOutputStream, e);
             }
         }
-        s.h(fileOutputStream, null);
+        CloseableKt.closeFinally(fileOutputStream, null);
         return file;
     }
 }
