@@ -17,10 +17,8 @@ public final class ProfileInstallerRunnable implements Runnable {
 
     @Override
     public final void run() {
-        int i = type;
-        Context context = this.context;
         // Type 0 runs the write on a background thread, any other type writes the profile now
-        switch (i) {
+        switch (type) {
             case 0:
                 new Thread(new ProfileInstallerRunnable(context, 1)).start();
                 return;

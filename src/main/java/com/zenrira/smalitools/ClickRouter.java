@@ -18,24 +18,22 @@ public final class ClickRouter implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int i = index;
-        Object obj = this.target;
         // Index selects the handler
-        switch (i) {
+        switch (index) {
             case 0:
-                MainActivity.i((MainActivity) obj, view);
+                MainActivity.onLoadFileClick((MainActivity) target, view);
                 return;
             case 1:
-                MainActivity.l((MainActivity) obj, view);
+                MainActivity.onAnalyzeClick((MainActivity) target, view);
                 return;
             case 2:
-                MainActivity.d((MainActivity) obj, view);
+                MainActivity.onExtractStringsClick((MainActivity) target, view);
                 return;
             case 3:
-                MainActivity.g((MainActivity) obj, view);
+                MainActivity.onFindPatternsClick((MainActivity) target, view);
                 return;
             case 4:
-                MainActivity.n((MainActivity) obj, view);
+                MainActivity.onCopyTextClick((MainActivity) target, view);
                 return;
             // Any index outside 0 to 4, including negatives, lands here and does nothing.
             default:

@@ -20,21 +20,19 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
-        // The dialog and the clicked button value i pass through unchanged to the chosen handler.
-        int index = this.index;
-        MainActivity activity = this.activity;
-        Object payload = this.payload;
+    public final void onClick(DialogInterface dialogInterface, int which) {
+        // The dialog and the clicked button value which pass through unchanged to the chosen
+        // handler.
         // Payload is a List for the first two handlers and a String otherwise
         switch (index) {
             case 0:
-                MainActivity.f(activity, (List) payload, dialogInterface, i);
+                MainActivity.onSaveStringsClick(activity, (List) payload, dialogInterface, which);
                 return;
             case 1:
-                MainActivity.k(activity, (List) payload, dialogInterface, i);
+                MainActivity.onSavePatternsClick(activity, (List) payload, dialogInterface, which);
                 return;
             default:
-                MainActivity.h(activity, (String) payload, dialogInterface, i);
+                MainActivity.onSaveAnalysisClick(activity, (String) payload, dialogInterface, which);
                 return;
         }
     }

@@ -403,47 +403,47 @@ class MainActivity : AppCompatActivity() {
     /** The handlers that ClickRouter, DialogClickListener and TextClickListener call. */
     companion object {
         @JvmStatic
-        fun i(activity: MainActivity, view: View) {
+        fun onLoadFileClick(activity: MainActivity, view: View) {
             activity.filePickerLauncher.launch("*/*")
         }
 
         @JvmStatic
-        fun l(activity: MainActivity, view: View) {
+        fun onAnalyzeClick(activity: MainActivity, view: View) {
             activity.analyzeSmaliCode()
         }
 
         @JvmStatic
-        fun d(activity: MainActivity, view: View) {
+        fun onExtractStringsClick(activity: MainActivity, view: View) {
             activity.extractStrings()
         }
 
         @JvmStatic
-        fun g(activity: MainActivity, view: View) {
+        fun onFindPatternsClick(activity: MainActivity, view: View) {
             activity.findPatterns()
         }
 
         @JvmStatic
-        fun n(activity: MainActivity, view: View) {
+        fun onCopyTextClick(activity: MainActivity, view: View) {
             activity.copyToClipboard()
         }
 
         @JvmStatic
-        fun f(activity: MainActivity, strings: List<String>, dialog: DialogInterface, which: Int) {
+        fun onSaveStringsClick(activity: MainActivity, strings: List<String>, dialog: DialogInterface, which: Int) {
             activity.saveStringsResult(strings)
         }
 
         @JvmStatic
-        fun k(activity: MainActivity, patterns: List<String>, dialog: DialogInterface, which: Int) {
+        fun onSavePatternsClick(activity: MainActivity, patterns: List<String>, dialog: DialogInterface, which: Int) {
             activity.savePatternsResult(patterns)
         }
 
         @JvmStatic
-        fun h(activity: MainActivity, content: String, dialog: DialogInterface, which: Int) {
+        fun onSaveAnalysisClick(activity: MainActivity, content: String, dialog: DialogInterface, which: Int) {
             activity.saveAnalysisResult(content)
         }
 
         @JvmStatic
-        fun e(
+        fun onToRegexClick(
             edtSmaliPattern: TextInputEditText, edtRegexPattern: TextInputEditText,
             activity: MainActivity, tvValidation: TextView, view: View
         ) {
@@ -457,7 +457,7 @@ class MainActivity : AppCompatActivity() {
         }
 
         @JvmStatic
-        fun j(
+        fun onToSmaliClick(
             edtSmaliPattern: TextInputEditText, edtRegexPattern: TextInputEditText,
             activity: MainActivity, tvValidation: TextView, view: View
         ) {

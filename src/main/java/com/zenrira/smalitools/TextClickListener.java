@@ -12,34 +12,28 @@ import com.google.android.material.textfield.TextInputEditText;
 public final class TextClickListener implements View.OnClickListener {
 
     public final int index;
-    public final TextInputEditText first;
-    public final TextInputEditText second;
+    public final TextInputEditText edtSmaliPattern;
+    public final TextInputEditText edtRegexPattern;
     public final MainActivity activity;
-    public final TextView output;
+    public final TextView tvValidation;
 
-    public TextClickListener(TextInputEditText first, TextInputEditText second, MainActivity activity, TextView output, int index) {
+    public TextClickListener(TextInputEditText edtSmaliPattern, TextInputEditText edtRegexPattern, MainActivity activity, TextView tvValidation, int index) {
         this.index = index;
-        this.first = first;
-        this.second = second;
+        this.edtSmaliPattern = edtSmaliPattern;
+        this.edtRegexPattern = edtRegexPattern;
         this.activity = activity;
-        this.output = output;
+        this.tvValidation = tvValidation;
     }
 
     @Override
     public final void onClick(View view) {
-        int index = this.index;
-        TextInputEditText second = this.second;
-        TextInputEditText first = this.first;
-        TextView output = this.output;
-        MainActivity activity = this.activity;
-        // Index 0 picks e and every other value picks j. Both receive first before second,
-        // whatever order these locals are read in.
+        // Index 0 converts to a regex and every other value converts back to Smali.
         switch (index) {
             case 0:
-                MainActivity.e(first, second, activity, output, view);
+                MainActivity.onToRegexClick(edtSmaliPattern, edtRegexPattern, activity, tvValidation, view);
                 return;
             default:
-                MainActivity.j(first, second, activity, output, view);
+                MainActivity.onToSmaliClick(edtSmaliPattern, edtRegexPattern, activity, tvValidation, view);
                 return;
         }
     }
