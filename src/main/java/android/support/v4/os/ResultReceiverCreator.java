@@ -1,8 +1,7 @@
-package a;
+package android.support.v4.os;
 
 import android.os.Parcel;
 import android.os.Parcelable;
-import android.support.v4.os.ResultReceiver;
 
 /**
  * Creator for ResultReceiver; newArray returns a ResultReceiver array whose slots start null.

@@ -1,8 +1,8 @@
-package a
+package android.support.v4.os
 
 import android.os.Bundle
+import android.os.Handler
 import android.os.Parcel
-import android.support.v4.os.ResultReceiver
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -13,7 +13,7 @@ class ResultReceiverCreatorTest {
     @Test
     fun rebuiltReceiverReachesTheOriginal() {
         var received = -1
-        val original = object : ResultReceiver(null) {
+        val original = object : ResultReceiver(null as Handler?) {
             override fun onReceiveResult(resultCode: Int, resultData: Bundle?) {
                 received = resultCode
             }
